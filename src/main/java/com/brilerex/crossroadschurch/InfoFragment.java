@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -460,6 +461,23 @@ public class InfoFragment extends Fragment {
             storedImage.setScaleType(ImageView.ScaleType.FIT_XY);
             storedImage.setAdjustViewBounds(true);
             ll.addView(storedImage, params);
+            // Id 1500 holds the picture rotater, pulled up over the banner as in portrait. Its
+            // back picture is 1501, and frontRotater over it stays hidden until the rotater fades
+            // it in. onConfigurationChanged moves the block and hides 1501 in landscape.
+            RelativeLayout rotaterBlock = new RelativeLayout(getActivity());
+            rotaterBlock.setId(1500);
+            LinearLayout.LayoutParams rotaterParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            rotaterParams.gravity = Gravity.CENTER_HORIZONTAL;
+            rotaterParams.setMargins(0, (int)(-60* scale), 0, 0);
+            backRotater = new ImageView(getActivity());
+            backRotater.setId(1501);
+            backRotater.setImageResource(R.drawable.android_icon);
+            rotaterBlock.addView(backRotater);
+            frontRotater = new ImageView(getActivity());
+            frontRotater.setImageResource(R.drawable.android_icon);
+            frontRotater.setVisibility(View.INVISIBLE);
+            rotaterBlock.addView(frontRotater);
+            ll.addView(rotaterBlock, rotaterParams);
             //CHURCH NAME
             LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -1267,10 +1285,11 @@ public class InfoFragment extends Fragment {
     public void onResume(){
         super.onResume();
         hidingFragment = false;
-        // This only clears the hiding flag and sets waitingForRotation when no rotation loop is
-        // running or pending. It does not post the rotater itself.
+        // When no rotation loop is running or pending, this posts the rotater's first tick. The
+        // page is not built yet at the first onResume, so the tick goes through a Handler.
         if(!rotaterCreated && !waitingForRotation) {
             waitingForRotation = true;
+            new Handler().postDelayed(rotater, 5000);
         }
     }
 
