@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -29,8 +31,16 @@ public abstract class StartedApp {
 	ActivityController<MainActivity> controller;
 	MainActivity main;
 
-	/** Extras as name, value pairs; a name starting with examplechapel: is the data URI. */
+	/** Extras as name, value pairs; "data" gives the intent's URI instead. */
 	MainActivity start(String... extras) {
+		controller = Robolectric.buildActivity(MainActivity.class, launch(extras)).setup();
+		main = controller.get();
+		idle(400);
+		return main;
+	}
+
+	/** Starts LaunchActivity and returns the intent of the activity that it started. */
+	static Intent launch(String... extras) {
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		for (int i = 0; i < extras.length; i += 2) {
 			if (extras[i].equals("data")) {
@@ -40,11 +50,7 @@ public abstract class StartedApp {
 			}
 		}
 		Robolectric.buildActivity(LaunchActivity.class, intent).create();
-		Intent started = shadowOf(app()).getNextStartedActivity();
-		controller = Robolectric.buildActivity(MainActivity.class, started).setup();
-		main = controller.get();
-		idle(400);
-		return main;
+		return nextStarted();
 	}
 
 	static Application app() {
@@ -97,6 +103,11 @@ public abstract class StartedApp {
 		idle(0);
 	}
 
+	static void press(AlertDialog dialog, int button) {
+		dialog.getButton(button).performClick();
+		idle(0);
+	}
+
 	/** A finger down at x, y in the window, moved by dx and dy, then lifted. */
 	void drag(int x, int y, int dx, int dy) {
 		View window = main.getWindow().getDecorView();
@@ -110,9 +121,11 @@ public abstract class StartedApp {
 		idle(0);
 	}
 
-	/** Drags from the middle of the view that shows this text. */
+	/** Drags from the middle of the view that shows this text, scrolled on screen first. */
 	void drag(String from, int dx, int dy) {
 		View view = text(from);
+		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+		idle(0);
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
 		drag(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2, dx, dy);
