@@ -39,12 +39,11 @@ public class LaunchExample extends StartedApp {
 		printTexts(main.getWindow().getDecorView());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		if (dialog != null && dialog.isShowing()) {
-			System.out.println("== Dialog: " + org.robolectric.Shadows.shadowOf(dialog).getTitle()
-					+ " / " + org.robolectric.Shadows.shadowOf(dialog).getMessage());
+			System.out.println("== Dialog:");
 			printTexts(dialog.getWindow().getDecorView());
 		}
 		for (Intent i = nextStarted(); i != null; i = nextStarted()) {
-			System.out.println("== Started: " + i);
+			System.out.println("== Started: " + i.getAction() + " " + i.getDataString());
 		}
 
 		View screen = main.getWindow().getDecorView();
