@@ -109,7 +109,7 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 		tileGrid.setBackgroundColor(Color.TRANSPARENT);
 
 		// Horizontal swipes over the tiles switch pages unless the view was scrolled
-		tileGrid.setOnTouchListener(new View.OnTouchListener() {
+		tileGrid.setOnTouchListener(gestureListener = new View.OnTouchListener() {
 			private int padding = 0;
 			private int initialx = 0;
 			private int currentx = 0;
@@ -198,9 +198,10 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 
 				}
 
-				// Always consumes the event. Returning false on ACTION_DOWN would stop MOVE and UP
-				// from reaching this listener.
-				return true;
+				// The grid consumes the event, since returning false on ACTION_DOWN would stop MOVE
+				// and UP from reaching this listener. On a tile it returns false, so a tap still
+				// clicks.
+				return v == tileGrid;
 			}
 		});
 
@@ -644,6 +645,11 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 		schoolv.addView(tv, lp);
 
 		tileGrid.addView(schoolv, lp1);
+
+		// The banner and tiles take the touches they get, so each runs the swipe check too.
+		for (int c = 0; c < tileGrid.getChildCount(); c++) {
+			tileGrid.getChildAt(c).setOnTouchListener(gestureListener);
+		}
 
 		// Attached only after every tile is in place.
 		lv.addView(sv);

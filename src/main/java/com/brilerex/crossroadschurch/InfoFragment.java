@@ -299,6 +299,7 @@ public class InfoFragment extends Fragment {
                         scrolling = false;
                         initialx = (int) event.getX();
                         currentx = (int) event.getX();
+                        oldScroll = sv.getScrollY()/(sv.getLayoutParams().height);
                     }
                     if(event.getAction()==MotionEvent.ACTION_MOVE) {
                         currentx = (int) event.getX();
@@ -311,6 +312,7 @@ public class InfoFragment extends Fragment {
                         initialx = 0;
                     }
                     if(event.getAction()==MotionEvent.ACTION_UP) {
+                        scrollPosition = sv.getScrollY()/(sv.getLayoutParams().height);
                         if(scrolling) {
                             Log.v("Scroll Check", "Was Scrolling");
                         }
@@ -972,7 +974,7 @@ public class InfoFragment extends Fragment {
                 		wantAddress = true;
                 	}
 					Intent intent = new Intent(android.content.Intent.ACTION_VIEW, 
-						    Uri.parse("http://maps.google.com?daddr=0.000000, 0.000000"));
+						    Uri.parse("http://maps.google.com?daddr=" + latitude + ", " + longitude));
 					// When Google Maps is installed, the intent is pinned to its activity.
 					// Otherwise the system resolves the URL to whatever handles it, such as a
 					// browser.

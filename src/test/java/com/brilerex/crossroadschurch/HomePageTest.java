@@ -88,5 +88,12 @@ public class HomePageTest extends StartedApp {
 		assertTrue("no page before Home", page() instanceof HomeFragment);
 		dragUnderBanner(-200, 0);
 		assertTrue(page() instanceof InfoFragment);
+
+		start();
+		drag("NOTES", -200, 0);
+		assertTrue("started on a tile", page() instanceof InfoFragment);
+		start();
+		drag("GIVE", 0, 0);
+		assertEquals("a tap still opens the tile", "www.paypal.com", nextStarted().getData().getHost());
 	}
 }

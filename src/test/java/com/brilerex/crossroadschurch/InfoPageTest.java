@@ -50,6 +50,7 @@ public class InfoPageTest extends StartedApp {
 		Intent map = nextStarted();
 		assertEquals(Intent.ACTION_VIEW, map.getAction());
 		assertNull(map.getComponent());
+		assertEquals("http://maps.google.com?daddr=41.703044, -81.246351", map.getDataString());
 
 		install("com.google.android.apps.maps");
 		tap("Get Directions");
