@@ -75,8 +75,6 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 
 		super.onActivityCreated(savedInstanceState);
 
-		getActivity();
-
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 
 		// Converts dp to pixels and rounds to nearest with +0.5. At 320 dpi the minimum swipe is
@@ -89,8 +87,8 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 				* metrics.densityDpi / 160f + 0.5);
 
 		// The ScrollView is attached to this container in the activity's layout. If the id is
-		// absent, lv is null and the final addView throws.
-		RelativeLayout lv = (RelativeLayout) getActivity().findViewById(
+		// absent, scrollContainer is null and the final addView throws.
+		RelativeLayout scrollContainer = (RelativeLayout) getActivity().findViewById(
 				R.id.addToScrollActualMedia);
 
 		sv = new ScrollView(getActivity());
@@ -110,7 +108,6 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 
 		// Horizontal swipes over the tiles switch pages unless the view was scrolled
 		tileGrid.setOnTouchListener(gestureListener = new View.OnTouchListener() {
-			private int padding = 0;
 			private int initialx = 0;
 			private int currentx = 0;
 
@@ -119,7 +116,6 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 				// A new gesture resets the scroll flag and records the start x and scroll offset.
 				// Values left over from an earlier gesture are never reused.
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					padding = 0;
 					scrolling = false;
 					initialx = (int) event.getX();
 					currentx = (int) event.getX();
@@ -168,19 +164,17 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 						Intent i = new Intent();
 						i.setAction("SWIPED_LEFT");
 						getActivity().sendBroadcast(i);
-						padding = 0;
 						initialx = 0;
 						currentx = 0;
 
 						return true;
-					} else if ((-initialx + (currentx)) > REL_SWIPE_MIN_DISTANCE && !scrolling) {
+					} else if ((currentx - initialx) > REL_SWIPE_MIN_DISTANCE && !scrolling) {
 
 						Log.v("Swiped Right", "Media Swiped Right");
 						Intent i = new Intent();
 						i.setAction("SWIPED_RIGHT");
 						getActivity().sendBroadcast(i);
 
-						padding = 0;
 						initialx = 0;
 						currentx = 0;
 
@@ -192,7 +186,6 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 					}
 
 					// Reset on every UP so the next gesture starts from zero.
-					padding = 0;
 					initialx = 0;
 					currentx = 0;
 
@@ -212,7 +205,7 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 
 		// Display.getSize exists only from API 13. Older devices read getWidth/getHeight. In
 		// landscape the two are swapped, so pxWidth always holds the portrait width.
-		if (android.os.Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			w.getDefaultDisplay().getSize(size);
 
 			int measuredWidth = size.x;
@@ -289,19 +282,19 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 
 		// Messages tile
 
-		RelativeLayout calv = new RelativeLayout(getActivity());
+		RelativeLayout messagesTile = new RelativeLayout(getActivity());
 
-		calv.setId(201);
+		messagesTile.setId(201);
 
 		// Each tile is a square of half the width minus the inset. At width 1080 and density 2.0:
 		// two tiles of 538 plus the 4 px column gap make 1080.
-		RelativeLayout.LayoutParams calvlp = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams messagesTileParams = new RelativeLayout.LayoutParams(
 				MainActivity.Measuredwidth / 2 - tileInset,
 				MainActivity.Measuredwidth / 2 - tileInset);
-		calvlp.setMargins(0, tileMargin, 0, 0);
-		calvlp.addRule(RelativeLayout.BELOW, 200);
+		messagesTileParams.setMargins(0, tileMargin, 0, 0);
+		messagesTileParams.addRule(RelativeLayout.BELOW, 200);
 
-		calv.setOnClickListener(new View.OnClickListener() {
+		messagesTile.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(final View v) {
@@ -321,12 +314,12 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 		iv.setAdjustViewBounds(true);
 		iv.setScaleType(ScaleType.FIT_XY);
 
-		calv.addView(iv, lp);
+		messagesTile.addView(iv, lp);
 
 		TextView tv = new TextView(getActivity());
 
 		lp = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,
-				(int) (30.0f * scale));
+				textHeight);
 		tv.setText("MESSAGES");
 		tv.setGravity(Gravity.CENTER);
 		// Half-transparent white strip, so the tile image shows through behind the label.
@@ -335,22 +328,22 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 		// Size is in dip, so the label scales with density like the 30 dp strip holding it.
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		calv.addView(tv, lp);
+		messagesTile.addView(tv, lp);
 
-		tileGrid.addView(calv, calvlp);
+		tileGrid.addView(messagesTile, messagesTileParams);
 
 		// Calendar tile
 
-		RelativeLayout langv = new RelativeLayout(getActivity());
+		RelativeLayout calendarTile = new RelativeLayout(getActivity());
 
-		langv.setId(202);
+		calendarTile.setId(202);
 
-		RelativeLayout.LayoutParams langvlp = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams calendarTileParams = new RelativeLayout.LayoutParams(
 				MainActivity.Measuredwidth / 2 - tileInset,
 				MainActivity.Measuredwidth / 2 - tileInset);
-		langvlp.setMargins(0, tileMargin, 0, 0);
-		langvlp.addRule(RelativeLayout.BELOW, 201);
-		langv.setOnClickListener(new View.OnClickListener() {
+		calendarTileParams.setMargins(0, tileMargin, 0, 0);
+		calendarTileParams.addRule(RelativeLayout.BELOW, 201);
+		calendarTile.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(final View v) {
@@ -370,7 +363,7 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 		iv.setAdjustViewBounds(true);
 		iv.setScaleType(ScaleType.FIT_XY);
 
-		langv.addView(iv, lp);
+		calendarTile.addView(iv, lp);
 
 		tv = new TextView(getActivity());
 
@@ -382,15 +375,15 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 		tv.setTextColor(Color.BLACK);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		langv.addView(tv, lp);
+		calendarTile.addView(tv, lp);
 
-		tileGrid.addView(langv, langvlp);
+		tileGrid.addView(calendarTile, calendarTileParams);
 
 		// Notes tile
 
-		RelativeLayout dontTent = new RelativeLayout(getActivity());
+		RelativeLayout notesTile = new RelativeLayout(getActivity());
 
-		dontTent.setId(203);
+		notesTile.setId(203);
 
 		lp1 = new RelativeLayout.LayoutParams(
 				MainActivity.Measuredwidth / 2 - tileInset,
@@ -403,7 +396,7 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 		// columns.
 		lp1.setMargins(tileMargin, tileMargin, 0, 0);
 
-		dontTent.setOnClickListener(new OnClickListener() {
+		notesTile.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -422,7 +415,7 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 		iv.setAdjustViewBounds(true);
 		iv.setScaleType(ScaleType.FIT_XY);
 
-		dontTent.addView(iv, lp);
+		notesTile.addView(iv, lp);
 
 		tv = new TextView(getActivity());
 
@@ -434,15 +427,15 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 		tv.setTextColor(Color.BLACK);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		dontTent.addView(tv, lp);
+		notesTile.addView(tv, lp);
 
-		tileGrid.addView(dontTent, lp1);
+		tileGrid.addView(notesTile, lp1);
 
 		// Connect tile
 
-		RelativeLayout localv = new RelativeLayout(getActivity());
+		RelativeLayout connectTile = new RelativeLayout(getActivity());
 
-		localv.setId(2031);
+		connectTile.setId(2031);
 
 		lp1 = new RelativeLayout.LayoutParams(
 				MainActivity.Measuredwidth / 2 - tileInset,
@@ -453,7 +446,7 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 		lp1.addRule(RelativeLayout.RIGHT_OF, 201);
 		lp1.setMargins(tileMargin, tileMargin, 0, 0);
 
-		localv.setOnClickListener(new OnClickListener() {
+		connectTile.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -472,7 +465,7 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 		iv.setAdjustViewBounds(true);
 		iv.setScaleType(ScaleType.FIT_XY);
 
-		localv.addView(iv, lp);
+		connectTile.addView(iv, lp);
 
 		tv = new TextView(getActivity());
 
@@ -484,17 +477,17 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 		tv.setTextColor(Color.BLACK);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		localv.addView(tv, lp);
+		connectTile.addView(tv, lp);
 
-		tileGrid.addView(localv, lp1);
+		tileGrid.addView(connectTile, lp1);
 
 		
 
 		// Bible tile
 
-		RelativeLayout twitv = new RelativeLayout(getActivity());
+		RelativeLayout bibleTile = new RelativeLayout(getActivity());
 
-		twitv.setId(204);
+		bibleTile.setId(204);
 
 		lp1 = new RelativeLayout.LayoutParams(
 				MainActivity.Measuredwidth / 2 - tileInset,
@@ -503,14 +496,14 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 		// Left column, third row, under the Calendar tile.
 		lp1.addRule(RelativeLayout.BELOW, 202);
 
-		twitv.setOnClickListener(new OnClickListener() {
+		bibleTile.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				PackageManager manager = getActivity().getPackageManager();
 				try {
 					// Throws if the YouVersion app is not installed
-					manager.getPackageInfo("com.sirma.mobile.bible.android", 1);
+					manager.getPackageInfo("com.sirma.mobile.bible.android", PackageManager.GET_ACTIVITIES);
 
 					Uri uri = Uri.parse("youversion://bible");
 					Intent i = new Intent(Intent.ACTION_VIEW, uri);
@@ -520,11 +513,9 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 
 					// Holo dialog theme from Honeycomb on; older devices fall back to the plain
 					// light theme.
-					int apiLevel = Build.VERSION.SDK_INT;
-
 					Context contextThemeWrapper;
 
-					if (apiLevel >= android.os.Build.VERSION_CODES.HONEYCOMB) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						contextThemeWrapper = new ContextThemeWrapper(
 								getActivity(),
 								android.R.style.Theme_Holo_Light_Dialog_NoActionBar);
@@ -578,7 +569,7 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 		iv.setAdjustViewBounds(true);
 		iv.setScaleType(ScaleType.FIT_XY);
 
-		twitv.addView(iv, lp);
+		bibleTile.addView(iv, lp);
 
 		tv = new TextView(getActivity());
 
@@ -590,15 +581,15 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 		tv.setTextColor(Color.BLACK);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		twitv.addView(tv, lp);
+		bibleTile.addView(tv, lp);
 
-		tileGrid.addView(twitv, lp1);
+		tileGrid.addView(bibleTile, lp1);
 
 		// Give tile
 
-		RelativeLayout schoolv = new RelativeLayout(getActivity());
+		RelativeLayout giveTile = new RelativeLayout(getActivity());
 
-		schoolv.setId(204);
+		giveTile.setId(204);
 
 		lp1 = new RelativeLayout.LayoutParams(
 				MainActivity.Measuredwidth / 2 - tileInset,
@@ -609,7 +600,7 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 		lp1.addRule(RelativeLayout.BELOW, 202);
 		lp1.addRule(RelativeLayout.RIGHT_OF, 201);
 
-		schoolv.setOnClickListener(new OnClickListener() {
+		giveTile.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -630,7 +621,7 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 		iv.setAdjustViewBounds(true);
 		iv.setScaleType(ScaleType.FIT_XY);
 
-		schoolv.addView(iv, lp);
+		giveTile.addView(iv, lp);
 
 		tv = new TextView(getActivity());
 
@@ -642,9 +633,9 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 		tv.setTextColor(Color.BLACK);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		schoolv.addView(tv, lp);
+		giveTile.addView(tv, lp);
 
-		tileGrid.addView(schoolv, lp1);
+		tileGrid.addView(giveTile, lp1);
 
 		// The banner and tiles take the touches they get, so each runs the swipe check too.
 		for (int c = 0; c < tileGrid.getChildCount(); c++) {
@@ -652,7 +643,7 @@ public class HomeFragment extends Fragment implements OnItemClickListener,
 		}
 
 		// Attached only after every tile is in place.
-		lv.addView(sv);
+		scrollContainer.addView(sv);
 
 	}
 
