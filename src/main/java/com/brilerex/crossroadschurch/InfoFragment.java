@@ -49,7 +49,7 @@ public class InfoFragment extends Fragment {
     boolean fromPause = false;
     boolean waitingForRotation = false;
 
-    TextView lovelandServiceTimes;
+    TextView addressAndPhone;
     TextView milfordServiceTimes;
 
     Button requestPrayer;
@@ -151,10 +151,10 @@ public class InfoFragment extends Fragment {
                 // fragment has already built and attached. If a view is missing, the resulting
                 // exception is caught and the rotation change leaves the layout untouched. Id 4000
                 // is the banner created in the layout listener.
-                ImageView tv = (ImageView) getActivity().findViewById(1501);
-                tv.setVisibility(View.GONE);
-                tv = (ImageView) getActivity().findViewById(4000);
-                tv.setVisibility(View.GONE);
+                ImageView iv = (ImageView) getActivity().findViewById(1501);
+                iv.setVisibility(View.GONE);
+                iv = (ImageView) getActivity().findViewById(4000);
+                iv.setVisibility(View.GONE);
                 RelativeLayout rl = (RelativeLayout) getActivity().findViewById(1500);
 
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -169,10 +169,10 @@ public class InfoFragment extends Fragment {
             }
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT){
             try{
-                ImageView tv = (ImageView) getActivity().findViewById(1501);
-                tv.setVisibility(View.VISIBLE);
-                tv = (ImageView) getActivity().findViewById(4000);
-                tv.setVisibility(View.VISIBLE);
+                ImageView iv = (ImageView) getActivity().findViewById(1501);
+                iv.setVisibility(View.VISIBLE);
+                iv = (ImageView) getActivity().findViewById(4000);
+                iv.setVisibility(View.VISIBLE);
                 RelativeLayout rl = (RelativeLayout) getActivity().findViewById(1500);
 
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -221,8 +221,7 @@ public class InfoFragment extends Fragment {
         RelativeLayout rl = (RelativeLayout) getActivity().findViewById(R.id.addToScrollActualVideo);
         rl.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListenerHere);
 
-        boolean gotAddress = MainActivity.gotAddress;
-        if (gotAddress == true) {
+        if (MainActivity.gotAddress) {
             latitude = MainActivity.latitude;
             longitude = MainActivity.longitude;
 
@@ -245,7 +244,7 @@ public class InfoFragment extends Fragment {
             // below triggers another layout pass. If it stayed registered, every pass would build
             // and add another copy of the whole page. Below API 16 only the older
             // removeGlobalOnLayoutListener name exists, so the call is chosen by SDK level.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 rl.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else {
                 rl.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -290,12 +289,10 @@ public class InfoFragment extends Fragment {
             ll.setBackgroundColor(Color.TRANSPARENT);
             ll.setOrientation(LinearLayout.VERTICAL);
             ll.setOnTouchListener(new View.OnTouchListener() {
-                private int padding = 0;
                 private int initialx =0;
                 private int currentx =0;
                 public boolean onTouch(View v, MotionEvent event) {
                     if(event.getAction()==MotionEvent.ACTION_DOWN) {
-                        padding = 0;
                         scrolling = false;
                         initialx = (int) event.getX();
                         currentx = (int) event.getX();
@@ -341,16 +338,14 @@ public class InfoFragment extends Fragment {
                             Intent intent=new Intent();
                             intent.setAction("SWIPED_LEFT");
                             getActivity().sendBroadcast(intent);
-                            padding = 0;
                             initialx = 0;
                             currentx = 0;
                             return true;
-                        }else if((-initialx+currentx)>REL_SWIPE_MIN_DISTANCE && scrolling==false) {
+                        }else if((currentx-initialx)>REL_SWIPE_MIN_DISTANCE && scrolling==false) {
                             Log.v("Swiped Right", "Media Swiped Right");
                             Intent intent=new Intent();
                             intent.setAction("SWIPED_RIGHT");
                             getActivity().sendBroadcast(intent);
-                            padding = 0;
                             initialx = 0;
                             currentx = 0;
                             return true;
@@ -358,17 +353,12 @@ public class InfoFragment extends Fragment {
                         if(scrolling) {
                             Log.v("Flipped Scrolling", "Flipped");
                         }
-                        padding = 0;
                         initialx =0;
                         currentx =0;
                     }
-			    	// Both branches return true, so this container consumes every touch it
-			    	// receives, and the touch gesture always ends here.
-			    	if(padding==0) {
-			    		return true;
-			    	}else {
-			    		return true;
-			    	}
+			    	// This container consumes every touch it receives, so the touch gesture always
+			    	// ends here.
+			    	return true;
                 }
             });
 
@@ -418,15 +408,13 @@ public class InfoFragment extends Fragment {
             // deprecated getWidth and getHeight. In both branches, screenWidth becomes the
             // portrait-orientation width. It takes x in portrait and y in landscape, so in both
             // orientations it is the width the device has when held upright.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR2)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2)
             {
                 w.getDefaultDisplay().getSize(size);
                 if(getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
                     screenWidth = size.x;
-                    int screenHeight = size.y;
                 } else {
                     screenWidth = size.y;
-                    int screenHeight = size.x;
                 }
             }
             else
@@ -436,10 +424,8 @@ public class InfoFragment extends Fragment {
 
                 if(getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
                     screenWidth = display.getWidth();
-                    int screenHeight = display.getHeight();
                 } else {
                     screenWidth = display.getHeight();
-                    int screenHeight = display.getWidth();
                 }
             }
 
@@ -447,22 +433,22 @@ public class InfoFragment extends Fragment {
 
 
 
-            ImageView storedImage = new ImageView(getActivity());
+            ImageView banner = new ImageView(getActivity());
             // The banner height keeps the 1536:450 width-to-height ratio of the artwork, using
             // integer math plus one pixel. For example, with screenWidth 1080, 1080 × 450 / 1536 =
             // 316, and adding 1 gives 317 px.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (screenWidth * 450/ 1536) + 1);
             // Id 4000 lets onConfigurationChanged find this banner again and hide it or show it.
-            storedImage.setId(4000);
+            banner.setId(4000);
             // The negative side margins stretch the banner 2 px past each edge of the column.
             params.setMargins(-2, 0, -2, 0);
 
 
 
-            storedImage.setImageResource(R.drawable.connect_banner);
-            storedImage.setScaleType(ImageView.ScaleType.FIT_XY);
-            storedImage.setAdjustViewBounds(true);
-            ll.addView(storedImage, params);
+            banner.setImageResource(R.drawable.connect_banner);
+            banner.setScaleType(ImageView.ScaleType.FIT_XY);
+            banner.setAdjustViewBounds(true);
+            ll.addView(banner, params);
             // Id 1500 holds the picture rotater, pulled up over the banner as in portrait. Its
             // back picture is 1501, and frontRotater over it stays hidden until the rotater fades
             // it in. onConfigurationChanged moves the block and hides 1501 in landscape.
@@ -521,33 +507,33 @@ public class InfoFragment extends Fragment {
             //ADDRESS AND PHONE
             LinearLayout.LayoutParams params7 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            lovelandServiceTimes = new TextView(getActivity().getBaseContext());
-            lovelandServiceTimes.setTextColor(Color.parseColor("#636363"));
-            lovelandServiceTimes.setText("100 Example Road, Sampletown"+"\n"+"555-555-0100");
+            addressAndPhone = new TextView(getActivity().getBaseContext());
+            addressAndPhone.setTextColor(Color.parseColor("#636363"));
+            addressAndPhone.setText("100 Example Road, Sampletown"+"\n"+"555-555-0100");
 
             if (screenSizeLocal.equals("normal")){
-                lovelandServiceTimes.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+                addressAndPhone.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                 params7.setMargins((int) (0 * scale), (int) (height * .00), (int) (0 * scale), (int) (0 * scale));
 
 
             }
             if (screenSizeLocal.equals("large")){
-                lovelandServiceTimes.setTextSize(TypedValue.COMPLEX_UNIT_DIP,18);
+                addressAndPhone.setTextSize(TypedValue.COMPLEX_UNIT_DIP,18);
                 params7.setMargins((int) (0 * scale), (int) (height * .00), (int) (0 * scale), (int) (0 * scale));
 
             }
             if (screenSizeLocal.equals("huge")){
-                lovelandServiceTimes.setTextSize(TypedValue.COMPLEX_UNIT_DIP,22);
+                addressAndPhone.setTextSize(TypedValue.COMPLEX_UNIT_DIP,22);
                 params7.setMargins((int) (0 * scale), (int) (height * .00), (int) (0 * scale), (int) (0 * scale));
 
             }
 
 
-            lovelandServiceTimes.setTypeface(Typeface.SANS_SERIF);
-            lovelandServiceTimes.setGravity(Gravity.CENTER);
+            addressAndPhone.setTypeface(Typeface.SANS_SERIF);
+            addressAndPhone.setGravity(Gravity.CENTER);
 
 
-            ll.addView(lovelandServiceTimes, params7);
+            ll.addView(addressAndPhone, params7);
 
             //SERVICE TIMES HEADING
             LinearLayout.LayoutParams params8 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -619,14 +605,14 @@ public class InfoFragment extends Fragment {
             // so changing this size changes all four. Only this first divider has a top margin.
             LinearLayout.LayoutParams imParams = new LinearLayout.LayoutParams(
                     (int)(280*scale), (int)(1*scale));
-            imParams.setMargins((int)(0), (int) (height *.02), 0, (int)(0));
+            imParams.setMargins(0, (int) (height *.02), 0, 0);
             imageView.setImageResource(R.drawable.blog_divider);
             imParams.gravity = Gravity.CENTER_HORIZONTAL;
             ll.addView(imageView, imParams);
 
 
             //EMAIL BUTTON
-            final RelativeLayout theRelView = new RelativeLayout(getActivity());
+            final RelativeLayout emailRow = new RelativeLayout(getActivity());
             LinearLayout.LayoutParams relParams;
             // On large and huge screens each button row is fixed at 73% of screenWidth, so the
             // icons line up in a column. For example, 1200 px becomes 876 px. Smaller screens wrap
@@ -639,14 +625,14 @@ public class InfoFragment extends Fragment {
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             }
             relParams.gravity = Gravity.CENTER_HORIZONTAL;
-            theRelView.setOnClickListener(new View.OnClickListener() {
+            emailRow.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // ACTION_SENDTO with a mailto URI narrows the choice to apps that handle
                     // email. The chooser shows the app list every time, even when the user has set
                     // a default app.
-                    final Intent emailIntent = new Intent(android.content.Intent.ACTION_SENDTO, Uri.fromParts(
+                    final Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                             "mailto","info@church.example", null));
-                    emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Question for Example Chapel");
+                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Question for Example Chapel");
                     startActivity(Intent.createChooser(emailIntent, "Send Email With..."));
                 }
             });
@@ -655,13 +641,11 @@ public class InfoFragment extends Fragment {
             // row takes the touch stream, the container never sees these gestures, and swipes
             // started on a button are detected here. Any change to the swipe rules has to be made
             // in all four copies and in the container listener.
-            theRelView.setOnTouchListener(new View.OnTouchListener() {
-                private int padding = 0;
+            emailRow.setOnTouchListener(new View.OnTouchListener() {
                 private int initialx =0;
                 private int currentx =0;
                 public boolean onTouch(View v, MotionEvent event) {
                     if(event.getAction()==MotionEvent.ACTION_DOWN) {
-                        padding = 0;
                         scrolling = false;
                         initialx = (int) event.getX();
                         currentx = (int) event.getX();
@@ -691,20 +675,17 @@ public class InfoFragment extends Fragment {
                             intent.setAction("SWIPED_LEFT");
                             getActivity().sendBroadcast(intent);
 
-                            padding = 0;
                             initialx = 0;
                             currentx = 0;
                             return true;
-                        }else if((-initialx+currentx)>REL_SWIPE_MIN_DISTANCE && scrolling==false) {
+                        }else if((currentx-initialx)>REL_SWIPE_MIN_DISTANCE && scrolling==false) {
                             Intent intent=new Intent();
                             intent.setAction("SWIPED_RIGHT");
                             getActivity().sendBroadcast(intent);
-                            padding = 0;
                             initialx = 0;
                             currentx = 0;
                             return true;
                         }
-                        padding = 0;
                         initialx =0;
                         currentx =0;
                     }
@@ -720,13 +701,13 @@ public class InfoFragment extends Fragment {
             }
 
             if(screenSizeLocal.equals("huge") ){
-                relParams.setMargins((int) (0*scale), (int)(height*.015), (int) 0, (int)(height*.015));
+                relParams.setMargins((int) (0*scale), (int)(height*.015), 0, (int)(height*.015));
             } else {
-                relParams.setMargins((int) (0*scale), (int)(height*.015), (int) 0, (int)(height*.015));
+                relParams.setMargins((int) (0*scale), (int)(height*.015), 0, (int)(height*.015));
             }
 
 
-            theRelView.setBackgroundColor(Color.TRANSPARENT);
+            emailRow.setBackgroundColor(Color.TRANSPARENT);
 
 
 
@@ -741,16 +722,16 @@ public class InfoFragment extends Fragment {
             if(!screenSizeLocal.equals("huge")&&!screenSizeLocal.equals("large")){
                 ivParams = new RelativeLayout.LayoutParams(
                         (int) (60 * scale), (int) (60 * scale));
-                ivParams.setMargins((int)(0), (int)(0), (int)(10*scale), (int)(0));
+                ivParams.setMargins(0, 0, (int)(10*scale), 0);
 
             } else {
                 ivParams = new RelativeLayout.LayoutParams(
                         (int)(90*scale), (int)(90*scale));
-                ivParams.setMargins((int)(20*scale), (int)(0), (int)(10*scale), (int)(0));
+                ivParams.setMargins((int)(20*scale), 0, (int)(10*scale), 0);
             }
 
             iv.setImageResource(R.drawable.email_button);
-            theRelView.addView(iv, ivParams);
+            emailRow.addView(iv, ivParams);
 
 
             TextView tv5 = new TextView(getActivity());
@@ -786,11 +767,11 @@ public class InfoFragment extends Fragment {
             tvParams.addRule(RelativeLayout.RIGHT_OF, 500);
 
 
-            theRelView.addView(tv5, tvParams);
+            emailRow.addView(tv5, tvParams);
 
 
 
-            ll.addView(theRelView, relParams);
+            ll.addView(emailRow, relParams);
 
             //Second Divider
             ImageView imageView2 = new ImageView(getActivity());
@@ -806,7 +787,7 @@ public class InfoFragment extends Fragment {
 
 
             //CALL BUTTON
-            final RelativeLayout theRelView2 = new RelativeLayout(getActivity());
+            final RelativeLayout callRow = new RelativeLayout(getActivity());
             LinearLayout.LayoutParams relParams2;
             if(screenSizeLocal.equals("huge")||screenSizeLocal.equals("large")) {
                 relParams2 = new LinearLayout.LayoutParams(
@@ -817,7 +798,7 @@ public class InfoFragment extends Fragment {
             }
 
             relParams2.gravity = Gravity.CENTER_HORIZONTAL;
-            theRelView2.setOnClickListener(new View.OnClickListener() {
+            callRow.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // ACTION_DIAL only opens the dialer with the number filled in. The user still
                     // places the call, so no calling permission is needed.
@@ -827,13 +808,11 @@ public class InfoFragment extends Fragment {
                 }
             });
 
-            theRelView2.setOnTouchListener(new View.OnTouchListener() {
-                private int padding = 0;
+            callRow.setOnTouchListener(new View.OnTouchListener() {
                 private int initialx =0;
                 private int currentx =0;
                 public boolean onTouch(View v, MotionEvent event) {
                     if(event.getAction()==MotionEvent.ACTION_DOWN) {
-                        padding = 0;
                         scrolling = false;
                         initialx = (int) event.getX();
                         currentx = (int) event.getX();
@@ -861,20 +840,17 @@ public class InfoFragment extends Fragment {
                             intent.setAction("SWIPED_LEFT");
                             getActivity().sendBroadcast(intent);
 
-                            padding = 0;
                             initialx = 0;
                             currentx = 0;
                             return true;
-                        }else if((-initialx+currentx)>REL_SWIPE_MIN_DISTANCE && scrolling==false) {
+                        }else if((currentx-initialx)>REL_SWIPE_MIN_DISTANCE && scrolling==false) {
                             Intent intent=new Intent();
                             intent.setAction("SWIPED_RIGHT");
                             getActivity().sendBroadcast(intent);
-                            padding = 0;
                             initialx = 0;
                             currentx = 0;
                             return true;
                         }
-                        padding = 0;
                         initialx =0;
                         currentx =0;
                     }
@@ -886,12 +862,12 @@ public class InfoFragment extends Fragment {
             }
 
             if(screenSizeLocal.equals("huge") ){
-                relParams2.setMargins((int) (0*scale), (int)(height*.015), (int) 0, (int)(height*.015));
+                relParams2.setMargins((int) (0*scale), (int)(height*.015), 0, (int)(height*.015));
             } else {
-                relParams2.setMargins((int) (0*scale), (int)(height*.015), (int) 0, (int)(height*.015));
+                relParams2.setMargins((int) (0*scale), (int)(height*.015), 0, (int)(height*.015));
             }
 
-            theRelView2.setBackgroundColor(Color.TRANSPARENT);
+            callRow.setBackgroundColor(Color.TRANSPARENT);
 
             ImageView iv2 = new ImageView(getActivity());
             iv2.setId(500);
@@ -899,16 +875,16 @@ public class InfoFragment extends Fragment {
             if(!screenSizeLocal.equals("huge")&&!screenSizeLocal.equals("large")){
                 ivParams2 = new RelativeLayout.LayoutParams(
                         (int) (60 * scale), (int) (60 * scale));
-                ivParams2.setMargins((int)(0), (int)(0), (int)(10*scale), (int)(0));
+                ivParams2.setMargins(0, 0, (int)(10*scale), 0);
 
             } else {
                 ivParams2 = new RelativeLayout.LayoutParams(
                         (int)(90*scale), (int)(90*scale));
-                ivParams2.setMargins((int)(20*scale), (int)(0), (int)(10*scale), (int)(0));
+                ivParams2.setMargins((int)(20*scale), 0, (int)(10*scale), 0);
             }
 
             iv2.setImageResource(R.drawable.call_button);
-            theRelView2.addView(iv2, ivParams2);
+            callRow.addView(iv2, ivParams2);
 
 
             TextView tv6 = new TextView(getActivity());
@@ -939,11 +915,11 @@ public class InfoFragment extends Fragment {
             tvParams2.addRule(RelativeLayout.CENTER_VERTICAL);
             tvParams2.addRule(RelativeLayout.RIGHT_OF, 500);
 
-            theRelView2.addView(tv6, tvParams2);
+            callRow.addView(tv6, tvParams2);
 
 
 
-            ll.addView(theRelView2, relParams2);
+            ll.addView(callRow, relParams2);
 
 
             //Third Divider
@@ -956,7 +932,7 @@ public class InfoFragment extends Fragment {
 
 
             //DIRECTIONS BUTTON
-            final RelativeLayout theRelView3 = new RelativeLayout(getActivity());
+            final RelativeLayout directionsRow = new RelativeLayout(getActivity());
             LinearLayout.LayoutParams relParams3;
             if(screenSizeLocal.equals("huge")||screenSizeLocal.equals("large")) {
                 relParams3 = new LinearLayout.LayoutParams(
@@ -967,13 +943,13 @@ public class InfoFragment extends Fragment {
             }
 
             relParams3.gravity = Gravity.CENTER_HORIZONTAL;
-            theRelView3.setOnClickListener(new View.OnClickListener() {
+            directionsRow.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                 	// wantAddress is raised only while no address has been obtained.
                 	if(gotAddress==false) {
                 		wantAddress = true;
                 	}
-					Intent intent = new Intent(android.content.Intent.ACTION_VIEW, 
+					Intent intent = new Intent(Intent.ACTION_VIEW, 
 						    Uri.parse("http://maps.google.com?daddr=" + latitude + ", " + longitude));
 					// When Google Maps is installed, the intent is pinned to its activity.
 					// Otherwise the system resolves the URL to whatever handles it, such as a
@@ -985,13 +961,11 @@ public class InfoFragment extends Fragment {
                 }
             });
 
-            theRelView3.setOnTouchListener(new View.OnTouchListener() {
-                private int padding = 0;
+            directionsRow.setOnTouchListener(new View.OnTouchListener() {
                 private int initialx =0;
                 private int currentx =0;
                 public boolean onTouch(View v, MotionEvent event) {
                     if(event.getAction()==MotionEvent.ACTION_DOWN) {
-                        padding = 0;
                         scrolling = false;
                         initialx = (int) event.getX();
                         currentx = (int) event.getX();
@@ -1019,20 +993,17 @@ public class InfoFragment extends Fragment {
                             intent.setAction("SWIPED_LEFT");
                             getActivity().sendBroadcast(intent);
 
-                            padding = 0;
                             initialx = 0;
                             currentx = 0;
                             return true;
-                        }else if((-initialx+currentx)>REL_SWIPE_MIN_DISTANCE && scrolling==false) {
+                        }else if((currentx-initialx)>REL_SWIPE_MIN_DISTANCE && scrolling==false) {
                             Intent intent=new Intent();
                             intent.setAction("SWIPED_RIGHT");
                             getActivity().sendBroadcast(intent);
-                            padding = 0;
                             initialx = 0;
                             currentx = 0;
                             return true;
                         }
-                        padding = 0;
                         initialx =0;
                         currentx =0;
                     }
@@ -1044,13 +1015,13 @@ public class InfoFragment extends Fragment {
             }
 
             if(screenSizeLocal.equals("huge") ){
-                relParams3.setMargins((int) (0*scale), (int)(height*.015), (int) 0, (int)(height*.015));
+                relParams3.setMargins((int) (0*scale), (int)(height*.015), 0, (int)(height*.015));
             } else {
-                relParams3.setMargins((int) (0*scale), (int)(height*.015), (int) 0, (int)(height*.015));
+                relParams3.setMargins((int) (0*scale), (int)(height*.015), 0, (int)(height*.015));
             }
 
 
-            theRelView3.setBackgroundColor(Color.TRANSPARENT);
+            directionsRow.setBackgroundColor(Color.TRANSPARENT);
 
             ImageView iv3 = new ImageView(getActivity());
             iv3.setId(500);
@@ -1058,16 +1029,16 @@ public class InfoFragment extends Fragment {
             if(!screenSizeLocal.equals("huge")&&!screenSizeLocal.equals("large")){
                 ivParams3 = new RelativeLayout.LayoutParams(
                         (int) (60 * scale), (int) (60 * scale));
-                ivParams3.setMargins((int)(0), (int)(0), (int)(10*scale), (int)(0));
+                ivParams3.setMargins(0, 0, (int)(10*scale), 0);
 
             } else {
                 ivParams3 = new RelativeLayout.LayoutParams(
                         (int)(90*scale), (int)(90*scale));
-                ivParams3.setMargins((int)(20*scale), (int)(0), (int)(10*scale), (int)(0));
+                ivParams3.setMargins((int)(20*scale), 0, (int)(10*scale), 0);
             }
 
             iv3.setImageResource(R.drawable.directions_button);
-            theRelView3.addView(iv3, ivParams3);
+            directionsRow.addView(iv3, ivParams3);
 
 
             TextView tv7 = new TextView(getActivity());
@@ -1098,10 +1069,10 @@ public class InfoFragment extends Fragment {
             tvParams3.addRule(RelativeLayout.CENTER_VERTICAL);
             tvParams3.addRule(RelativeLayout.RIGHT_OF, 500);
 
-            theRelView3.addView(tv7, tvParams3);
+            directionsRow.addView(tv7, tvParams3);
 
 
-            ll.addView(theRelView3, relParams3);
+            ll.addView(directionsRow, relParams3);
 
 
             //Fourth Divider
@@ -1117,7 +1088,7 @@ public class InfoFragment extends Fragment {
 
 
             //VISIT WEBSITE BUTTON
-            final RelativeLayout theRelView6 = new RelativeLayout(getActivity());
+            final RelativeLayout websiteRow = new RelativeLayout(getActivity());
             LinearLayout.LayoutParams relParams6;
             if(screenSizeLocal.equals("huge")||screenSizeLocal.equals("large")) {
                 relParams6 = new LinearLayout.LayoutParams(
@@ -1128,23 +1099,21 @@ public class InfoFragment extends Fragment {
             }
 
             relParams6.gravity = Gravity.CENTER_HORIZONTAL;
-            theRelView6.setOnClickListener(new View.OnClickListener() {
+            websiteRow.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
 
 					// Opens the site in whichever app handles web URLs. No specific browser is
 					// chosen.
-					Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("https://www.church.example/"));
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.church.example/"));
 					startActivity(intent);
                 }
             });
 
-            theRelView6.setOnTouchListener(new View.OnTouchListener() {
-                private int padding = 0;
+            websiteRow.setOnTouchListener(new View.OnTouchListener() {
                 private int initialx =0;
                 private int currentx =0;
                 public boolean onTouch(View v, MotionEvent event) {
                     if(event.getAction()==MotionEvent.ACTION_DOWN) {
-                        padding = 0;
                         scrolling = false;
                         initialx = (int) event.getX();
                         currentx = (int) event.getX();
@@ -1172,20 +1141,17 @@ public class InfoFragment extends Fragment {
                             intent.setAction("SWIPED_LEFT");
                             getActivity().sendBroadcast(intent);
 
-                            padding = 0;
                             initialx = 0;
                             currentx = 0;
                             return true;
-                        }else if((-initialx+currentx)>REL_SWIPE_MIN_DISTANCE && scrolling==false) {
+                        }else if((currentx-initialx)>REL_SWIPE_MIN_DISTANCE && scrolling==false) {
                             Intent intent=new Intent();
                             intent.setAction("SWIPED_RIGHT");
                             getActivity().sendBroadcast(intent);
-                            padding = 0;
                             initialx = 0;
                             currentx = 0;
                             return true;
                         }
-                        padding = 0;
                         initialx =0;
                         currentx =0;
                     }
@@ -1197,13 +1163,13 @@ public class InfoFragment extends Fragment {
             }
 
             if(screenSizeLocal.equals("huge") ){
-                relParams6.setMargins((int) (0*scale), (int)(height*.015), (int) 0, (int)(height*.015));
+                relParams6.setMargins((int) (0*scale), (int)(height*.015), 0, (int)(height*.015));
             } else {
-                relParams6.setMargins((int) (0*scale), (int)(height*.015), (int) 0, (int)(height*.015));
+                relParams6.setMargins((int) (0*scale), (int)(height*.015), 0, (int)(height*.015));
             }
 
 
-            theRelView6.setBackgroundColor(Color.TRANSPARENT);
+            websiteRow.setBackgroundColor(Color.TRANSPARENT);
 
             ImageView iv6 = new ImageView(getActivity());
             iv6.setId(500);
@@ -1211,16 +1177,16 @@ public class InfoFragment extends Fragment {
             if(!screenSizeLocal.equals("huge")&&!screenSizeLocal.equals("large")){
                 ivParams6 = new RelativeLayout.LayoutParams(
                         (int) (60 * scale), (int) (60 * scale));
-                ivParams6.setMargins((int)(0), (int)(0), (int)(10*scale), (int)(0));
+                ivParams6.setMargins(0, 0, (int)(10*scale), 0);
 
             } else {
                 ivParams6 = new RelativeLayout.LayoutParams(
                         (int)(90*scale), (int)(90*scale));
-                ivParams6.setMargins((int)(20*scale), (int)(0), (int)(10*scale), (int)(0));
+                ivParams6.setMargins((int)(20*scale), 0, (int)(10*scale), 0);
             }
 
             iv6.setImageResource(R.drawable.website_button);
-            theRelView6.addView(iv6, ivParams6);
+            websiteRow.addView(iv6, ivParams6);
 
 
             TextView tv10 = new TextView(getActivity());
@@ -1251,9 +1217,9 @@ public class InfoFragment extends Fragment {
             tvParams6.addRule(RelativeLayout.CENTER_VERTICAL);
             tvParams6.addRule(RelativeLayout.RIGHT_OF, 500);
 
-            theRelView6.addView(tv10, tvParams6);
+            websiteRow.addView(tv10, tvParams6);
 
-            ll.addView(theRelView6, relParams6);
+            ll.addView(websiteRow, relParams6);
 
 
             // Attaching the ScrollView is the step that starts a new layout pass, which is why
